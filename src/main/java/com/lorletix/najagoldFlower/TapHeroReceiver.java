@@ -1,0 +1,51 @@
+package com.lorletix.najagoldFlower;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorletix.najagoldFlower.brivovia.R;
+
+import java.util.List;
+
+/**
+ * 自定义接收器
+ *
+ * 游戏不在前台时显示通知
+ */
+public class TapHeroReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        String msg = intent.getStringExtra("msg");
+        String title = intent.getStringExtra("title");
+        int type = intent.getIntExtra("type", 0);
+        int id = intent.getIntExtra("id", 0);
+
+        // 判断游戏是否在前台
+        ActivityManager am = (ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
+
+        if (list.isEmpty()
+                || !list.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
+
+            // 在后台，需要显示通知
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            Notification noti = new Notification(R.drawable.icon, title, System.currentTimeMillis());
+            noti.flags = Notification.FLAG_AUTO_CANCEL;
+            Intent i = new Intent(context, SplashActivity.class);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            PendingIntent intent2 = PendingIntent.getActivity(context, com.jalvovio.pluginlibs.R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            noti.setLatestEventInfo(context, title, msg, intent2);
+            nm.notify(id, noti);
+        }
+    }
+}

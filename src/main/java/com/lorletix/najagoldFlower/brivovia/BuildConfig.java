@@ -1,0 +1,5 @@
+package com.lorletix.najagoldFlower.brivovia;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
