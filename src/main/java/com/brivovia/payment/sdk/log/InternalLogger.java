@@ -290,7 +290,7 @@ public class InternalLogger {
 							while (iterator.hasNext()) {
 								LogEvent tmp = iterator.next();
 
-								if (tmp.getMsg().equals(tag)) {
+								if (tmp.getTag().equals(tag)) {
 									// calculate and set a duration time
 									tmp.setDuration((new Date().getTime() - tmp
 											.getLogTime()) / 1000);

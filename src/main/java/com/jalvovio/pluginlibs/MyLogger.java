@@ -1,0 +1,6 @@
+package com.jalvovio.pluginlibs;
+
+public class MyLogger {
+
+	public static boolean logFlag = false;
+}

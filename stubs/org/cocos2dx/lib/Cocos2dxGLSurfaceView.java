@@ -1,0 +1,27 @@
+// Stand-in for the Cocos2d-x engine's GL view: a GLSurfaceView with no renderer. Events queued for the
+// GL thread run in order on the main looper instead.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+
+    private static Cocos2dxGLSurfaceView instance;
+
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+        instance = this;
+    }
+
+    public static Cocos2dxGLSurfaceView getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void queueEvent(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}
