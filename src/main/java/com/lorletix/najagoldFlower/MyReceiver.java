@@ -47,6 +47,11 @@ public class MyReceiver extends BroadcastReceiver {
                 SharedPreferences sharedsPreferences = context.getSharedPreferences("day",
                         Context.MODE_PRIVATE);
                 int beferDay = sharedsPreferences.getInt("day", afterDay);
+                if (beferDay > afterDay) {
+                    // 跨年，加上去年的天数
+                    c.add(Calendar.YEAR, -1);
+                    afterDay += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+                }
 
                 if (afterDay - beferDay > 5) {
                     // 超过5天，不再通知
