@@ -236,7 +236,7 @@ public class InternalLogger {
 						jLog.put("data", LogFormater.formatSystemErrorLog(
 								sbAdapterTag.toString(), "error"));
 
-						String encodedJSON = Utils.getM9(jLog.toString());
+						String encodedJSON = Utils.encode(jLog.toString());
 
 						JSONArray jLogs = new JSONArray();
 						jLogs.put(0, encodedJSON);
@@ -312,7 +312,7 @@ public class InternalLogger {
 						if (!jLog.has("data")) {
 							jLog.put("data", logEvent.toString());
 						}
-						String encodedJSON = Utils.getM9(jLog.toString());
+						String encodedJSON = Utils.encode(jLog.toString());
 						JSONArray jLogs = new JSONArray();
 						jLogs.put(0, encodedJSON);
 						LogUploadUtil.postLogToRemoteServerByBatch(LOG_SERVER,
