@@ -44,16 +44,16 @@ public class MyReceiver extends BroadcastReceiver {
                 Calendar c = Calendar.getInstance();
                 int afterDay = c.get(Calendar.DAY_OF_YEAR);
                 // 获取上次天数
-                SharedPreferences sharedsPreferences = context.getSharedPreferences("day",
+                SharedPreferences sharedPreferences = context.getSharedPreferences("day",
                         Context.MODE_PRIVATE);
-                int beferDay = sharedsPreferences.getInt("day", afterDay);
-                if (beferDay > afterDay) {
+                int beforeDay = sharedPreferences.getInt("day", afterDay);
+                if (beforeDay > afterDay) {
                     // 跨年，加上去年的天数
                     c.add(Calendar.YEAR, -1);
                     afterDay += c.getActualMaximum(Calendar.DAY_OF_YEAR);
                 }
 
-                if (afterDay - beferDay > 5) {
+                if (afterDay - beforeDay > 5) {
                     // 超过5天，不再通知
                     return;
                 }
@@ -68,8 +68,8 @@ public class MyReceiver extends BroadcastReceiver {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            PendingIntent intent2 = PendingIntent.getActivity(context, com.jalvovio.pluginlibs.R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
-            noti.setLatestEventInfo(context, title, msg, intent2);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, com.jalvovio.pluginlibs.R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            noti.setLatestEventInfo(context, title, msg, pendingIntent);
             nm.notify(id, noti);
         }
     }

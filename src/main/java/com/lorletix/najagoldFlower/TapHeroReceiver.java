@@ -43,8 +43,8 @@ public class TapHeroReceiver extends BroadcastReceiver {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            PendingIntent intent2 = PendingIntent.getActivity(context, com.jalvovio.pluginlibs.R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
-            noti.setLatestEventInfo(context, title, msg, intent2);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, com.jalvovio.pluginlibs.R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            noti.setLatestEventInfo(context, title, msg, pendingIntent);
             nm.notify(id, noti);
         }
     }
