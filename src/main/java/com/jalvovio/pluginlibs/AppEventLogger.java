@@ -39,12 +39,12 @@ public class AppEventLogger {
 			return;
 		// Only the first two comma-separated parts are used; "a,b,c" logs key "a" with value "b"
 		// and drops "c". Fewer than two parts, or an empty part, logs nothing.
-		String []eventLable = eventString.split(",");
+		String []eventLabels = eventString.split(",");
 		// expects "key,value"
-		if (eventLable.length < 2)
+		if (eventLabels.length < 2)
 			return;
-		String key = eventLable[0];
-		String value = eventLable[1];
+		String key = eventLabels[0];
+		String value = eventLabels[1];
 		if (key == null || value == null || key.isEmpty() || value.isEmpty())
 			return;
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -59,15 +59,11 @@ public class AppEventLogger {
 			/*do  nothing*/
 		}
 		else {
-			if (eventLabel != null && eventLabel.equalsIgnoreCase("")) {
-		
-			}
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("eID", eventId);
 				// The channel is sent as a string, for example 12 becomes "12".
-				String channelString = Integer.toString(channelId);
-				jsonObject.put("ch", channelString);
+				jsonObject.put("ch", Integer.toString(channelId));
 				// Empty or null labels and player ids are left out of the message, not sent as
 				// empty fields.
 				if (eventLabel != null && !eventLabel.equalsIgnoreCase("")) {
