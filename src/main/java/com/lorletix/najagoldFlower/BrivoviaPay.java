@@ -16,10 +16,10 @@ import com.jalvovio.pluginlibs.CJThread;
  * 
  */
 public class BrivoviaPay {
-	public Activity iactivity;
+	public Activity activity;
 
 	public BrivoviaPay(Activity activity) {
-		this.iactivity = activity;
+		this.activity = activity;
 		
 		CJThread.runOnMainThread(new Runnable() {
 			@Override
@@ -38,7 +38,7 @@ public class BrivoviaPay {
 		paramsIntent.putExtra("debug_mode",
 				SharedVars.debugMode);
 		try {
-			SDKCore.initSDK(iactivity, paramsIntent,
+			SDKCore.initSDK(activity, paramsIntent,
 					new MySDKCallbackListener());
 		} catch (SDKError e) {
 			e.printStackTrace();
@@ -59,7 +59,7 @@ public class BrivoviaPay {
 		paramsIntent.putExtra("notify_url", "http://pay.gameserver.example/pay/v1/brivovia_android");	// 订单支付成功后，通知商户服务器的URL
 		paramsIntent.putExtra("attach_info", playerID);// 一些不能丢失的支付信息
 		try {
-			SDKCore.pay(iactivity, paramsIntent, new MySDKCallbackListener());
+			SDKCore.pay(activity, paramsIntent, new MySDKCallbackListener());
 
 		} catch (Exception e) {
 			e.printStackTrace();
